@@ -1,0 +1,8 @@
+package gloria;
+
+public interface GloriaCodec extends ImageCodec, GloriaPlugin{
+    /**
+     * Extensions this codec handles; the GIF codec lists "gif" without a dot.
+     */
+    public String[] getExtensions();
+}
