@@ -392,6 +392,7 @@ public class GloriaFrame extends JFrame {
         saveFileAsAction.setEnabled(flag1);
         menuItemPrint.setEnabled(flag1);
         menuItemCrop.setEnabled(flag1);
+        menuItemGrayscale.setEnabled(flag1);
         flipHorizontalAction.setEnabled(flag1);
         flipVerticalAction.setEnabled(flag1);
         rotateLeftAction.setEnabled(flag1);
@@ -507,6 +508,11 @@ public class GloriaFrame extends JFrame {
         menuItemRotateRight.setMnemonic(KeyEvent.VK_R);
 
         editMenu.addSeparator();
+
+        menuItemGrayscale = new JMenuItem(res.getString("menu_grayscale"));
+        menuItemGrayscale.setMnemonic(KeyEvent.VK_G);
+        menuItemGrayscale.addActionListener(menuItemListener);
+        editMenu.add(menuItemGrayscale);
 
         menuItemFilter = createFilterMenu();
         editMenu.add(menuItemFilter);
@@ -663,6 +669,11 @@ public class GloriaFrame extends JFrame {
         menuItemAbout.setMnemonic(KeyEvent.VK_A);
         menuItemAbout.addActionListener(menuItemListener);
         helpMenu.add(menuItemAbout);
+
+        menuItemHelp = new JMenuItem(res.getString("menu_how_to_use"));
+        menuItemHelp.setMnemonic(KeyEvent.VK_U);
+        menuItemHelp.addActionListener(menuItemListener);
+        helpMenu.add(menuItemHelp);
 
         helpMenu.addSeparator();
 
