@@ -12,6 +12,7 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -46,6 +47,16 @@ public class FullScreenWindow extends JWindow {
 					setVisible(false);
 				}
 			});
+		// A window gets keys only through a focusable component in it, so the panel takes them and
+		// hands them on to the window's key listeners.
+		panel.setFocusable(true);
+		panel.addKeyListener(new KeyAdapter() {
+				public void keyPressed(KeyEvent e) {
+					KeyListener[] listeners = getKeyListeners();
+					for (int i = 0; i < listeners.length; i++)
+						listeners[i].keyPressed(e);
+				}
+			});
 		setLocation(0, 0);
 		setSize(screenSize);
 		Container content = getContentPane();
@@ -55,7 +66,8 @@ public class FullScreenWindow extends JWindow {
 	}
 	
 	public void drawCanvas(Image img) {
-		ImageCanvas canvas = new XorImageCanvas(img);
+		// Without selection, the canvas leaves mouse clicks to the window.
+		ImageCanvas canvas = new XorImageCanvas(img, false);
 		Dimension dim = canvas.getPreferredSize();
 		int x = 0, y = 0;
 
