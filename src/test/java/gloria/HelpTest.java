@@ -3,8 +3,10 @@ package gloria;
 import static gloria.Support.*;
 import static org.junit.Assert.*;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -12,6 +14,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.event.HyperlinkEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +35,29 @@ public class HelpTest {
         String content = edt(() -> page.getDocument().getText(0, page.getDocument().getLength()));
         assertTrue(content, content.contains("Gloria is an image viewer."));
         assertTrue(page.getPage().toString().endsWith("doc/readme_en.html"));
+        edt(() -> {
+            page.fireHyperlinkUpdate(new HyperlinkEvent(page, HyperlinkEvent.EventType.ACTIVATED,
+                    new URL(page.getPage(), "#view")));
+            return null;
+        });
+        assertTrue(page.getPage().toString().endsWith("doc/readme_en.html#view"));
+    }
+
+    @Test
+    public void japaneseReadmeIsReadAsIso2022Jp() throws Exception {
+        Locale.setDefault(Locale.JAPANESE);
+        Gloria.options.setLocale(Locale.JAPANESE);
+        GloriaAboutDialog dialog;
+        try {
+            dialog = edt(() -> new GloriaAboutDialog(null, false));
+        } finally {
+            Locale.setDefault(Locale.ENGLISH);
+            Gloria.options.setLocale(Locale.ENGLISH);
+        }
+        JEditorPane page = find(dialog, JEditorPane.class, p -> true);
+        until(() -> page.getDocument().getLength() > 0);
+        String content = edt(() -> page.getDocument().getText(0, page.getDocument().getLength()));
+        assertTrue(content, content.contains("Gloriaは画像ビューアです。"));
     }
 
     @Test
