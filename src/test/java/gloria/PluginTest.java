@@ -11,7 +11,6 @@ import java.io.FileWriter;
 
 import javax.imageio.ImageIO;
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
