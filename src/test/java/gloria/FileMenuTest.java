@@ -94,11 +94,7 @@ public class FileMenuTest {
         assertEquals(20, ((GloriaCodec) Gloria.codecs.get("jpg")).getImage(image.getPath()).getWidth());
 
         for (int answer : new int[] {JOptionPane.NO_OPTION, JOptionPane.YES_OPTION}) {
-            Handler chooser = handle(holding(JFileChooser.class), w -> {
-                JFileChooser fc = find(w, JFileChooser.class, c -> true);
-                fc.setSelectedFile(other);
-                fc.approveSelection();
-            });
+            Handler chooser = chooser(other);
             assertEquals(text("overwrite"), answer(press(item(frame, "menu_save_as")), answer));
             chooser.done();
             int width = ((GloriaCodec) Gloria.codecs.get("jpg")).getImage(other.getPath()).getWidth();

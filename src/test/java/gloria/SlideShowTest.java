@@ -163,11 +163,10 @@ public class SlideShowTest {
         JToolBar bar = find(frame.getContentPane(), JToolBar.class, t -> t != frame.getToolBar());
         assertEquals(5, bar.getComponentCount());
         assertEquals(a.getPath(), frame.getImageFilePath());
-        String[][] steps = {{"previous", "c"}, {"next", "a"}, {"next", "b"}, {"last", "c"}, {"next", "a"}, {"first", "a"}};
-        for (String[] step : steps) {
-            click(command(bar, step[0]));
-            assertEquals(step[0], new File(dir, step[1] + (step[1].equals("b") ? ".jpg" : ".gif")).getPath(),
-                    frame.getImageFilePath());
+        Object[][] steps = {{"previous", c}, {"next", a}, {"next", b}, {"last", c}, {"next", a}, {"first", a}};
+        for (Object[] step : steps) {
+            click(command(bar, (String) step[0]));
+            assertEquals((String) step[0], ((File) step[1]).getPath(), frame.getImageFilePath());
         }
         click(command(bar, "quit"));
         assertNotNull(frame.getJMenuBar());

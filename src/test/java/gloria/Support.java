@@ -148,8 +148,9 @@ class Support {
         for (Component c : menu.getMenuComponents()) {
             if (c instanceof JMenuItem && label.equals(((JMenuItem) c).getText()))
                 return (JMenuItem) c;
-            if (c instanceof JMenu && item((JMenu) c, label) != null)
-                return item((JMenu) c, label);
+            JMenuItem found = c instanceof JMenu ? item((JMenu) c, label) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }
@@ -234,13 +235,18 @@ class Support {
         }
     }
 
-    /** Clicks the button and chooses the file in the file chooser that it opens. */
-    static void choose(AbstractButton button, File file) throws Throwable {
-        Handler chooser = handle(holding(JFileChooser.class), w -> {
+    /** Chooses the file in the next file chooser. */
+    static Handler chooser(File file) {
+        return handle(holding(JFileChooser.class), w -> {
             JFileChooser fc = find(w, JFileChooser.class, c -> true);
             fc.setSelectedFile(file);
             fc.approveSelection();
         });
+    }
+
+    /** Clicks the button and chooses the file in the file chooser that it opens. */
+    static void choose(AbstractButton button, File file) throws Throwable {
+        Handler chooser = chooser(file);
         click(button);
         chooser.done();
     }
