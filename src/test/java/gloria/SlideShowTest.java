@@ -4,6 +4,7 @@ import static gloria.Support.*;
 import static org.junit.Assert.*;
 
 import adventure.DualFileList;
+import adventure.XorImageCanvas;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -185,26 +186,78 @@ public class SlideShowTest {
         until(() -> frame.getJMenuBar() != null && b.getPath().equals(frame.getImageFilePath()));
     }
 
-    @Test
-    public void loopingFullScreenShowStopsOnEscape() throws Throwable {
-        GloriaFrame frame = frame(null);
-        FullScreenWindow window = frame.getFullScreenWindow();
-        show(frame, d -> {
+    /** Shows each file for a second, over and over, in full screen or in the frame. */
+    static Consumer<SlideShowDialog> looping(boolean fullscreen) {
+        return d -> {
             button(d, text("constant_interval")).doClick();
             find(d, JSlider.class, s -> true).setValue(1);
             button(d, text("loop")).setSelected(true);
-            button(d, text("fullscreen")).setSelected(true);
-        }, a, b);
+            button(d, text("fullscreen")).setSelected(fullscreen);
+        };
+    }
+
+    /** Starts a looping show of a and b in a new frame, waiting for its first image. */
+    static GloriaFrame showInFrame() throws Throwable {
+        GloriaFrame frame = frame(null);
+        show(frame, looping(false), a, b);
+        until(() -> frame.getImageFilePath() != null);
+        return frame;
+    }
+
+    static void press(Component c, int key) throws Exception {
+        edt(() -> {
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c,
+                    new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+            return null;
+        });
+    }
+
+    /** Waits until the show's thread has ended and the frame has its menu and tool bar back. */
+    static void over(GloriaFrame frame) throws Exception {
+        until(() -> frame.getJMenuBar() != null && frame.getToolBar().getParent() != null
+                && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                        .noneMatch(f -> f.getClassName().equals(SlideShowThread.class.getName())));
+    }
+
+    @Test
+    public void escapeOrADoubleClickOnTheImageEndsAShowInTheFrame() throws Throwable {
+        GloriaFrame frame = showInFrame();
+        press(button(frame.getContentPane(), text("quit")), KeyEvent.VK_ESCAPE);
+        over(frame);
+
+        GloriaFrame other = showInFrame();
+        edt(() -> {
+            Component canvas = find(other, XorImageCanvas.class, c -> true);
+            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        over(other);
+    }
+
+    @Test
+    public void aSecondStopDoesNothing() throws Throwable {
+        GloriaFrame frame = showInFrame();
+        AbstractButton quit = button(frame.getContentPane(), text("quit"));
+        edt(() -> {
+            quit.doClick();
+            quit.doClick();
+            return null;
+        });
+        over(frame);
+    }
+
+    @Test
+    public void loopingFullScreenShowStopsOnAnyKey() throws Throwable {
+        GloriaFrame frame = frame(null);
+        FullScreenWindow window = frame.getFullScreenWindow();
+        show(frame, looping(true), a, b);
         until(() -> window.isVisible());
         Thread.sleep(3000);
         assertTrue("the show goes on past its last file", window.isVisible());
         assertEquals(2, window.getKeyListeners().length);
-        edt(() -> {
-            Component panel = find(window.getContentPane(), JPanel.class, p -> true);
-            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(panel,
-                    new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ESCAPE, (char) 27));
-            return null;
-        });
-        until(() -> !window.isVisible() && window.getKeyListeners().length == 1);
+        press(find(window.getContentPane(), JPanel.class, p -> true), KeyEvent.VK_A);
+        over(frame);
+        assertFalse(window.isVisible());
+        assertEquals(1, window.getKeyListeners().length);
     }
 }

@@ -1,7 +1,10 @@
 package gloria;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -21,7 +24,7 @@ import javax.swing.SwingUtilities;
  * Runs a slide show on its own thread, showing each file of list for interval milliseconds. Every
  * change to Swing components is posted to the event thread with invokeLater.
  */
-public class SlideShowThread implements Runnable, MouseListener, KeyListener {
+public class SlideShowThread implements Runnable, MouseListener, KeyListener, AWTEventListener {
   private ResourceBundle res = ResourceBundle.getBundle("gloria.Resources");
   private GloriaFrame frame; 
   private File[] list;
@@ -79,6 +82,10 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener {
         } else {
           frame.addKeyListener(SlideShowThread.this);
           frame.addMouseListener(SlideShowThread.this);
+          // Keys go to the focused quit button and clicks on the image to the canvas, not to the
+          // frame, so the thread hears them wherever they go.
+          Toolkit.getDefaultToolkit().addAWTEventListener(SlideShowThread.this,
+              AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK);
           frame.setJMenuBar(null);
           container.remove(toolBar);
           container.add(slideShowToolBar, BorderLayout.NORTH);
@@ -105,6 +112,7 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener {
         } else {
           frame.removeKeyListener(SlideShowThread.this);
           frame.removeMouseListener(SlideShowThread.this);
+          Toolkit.getDefaultToolkit().removeAWTEventListener(SlideShowThread.this);
           frame.setJMenuBar(menuBar);
           container.remove(slideShowToolBar);
           container.add(toolBar, BorderLayout.NORTH);
@@ -150,10 +158,11 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener {
   }
 
   /**
-   * Called both from the worker thread and from listeners on the event thread.
+   * Called both from the worker thread and from listeners on the event thread. A second call does
+   * nothing.
    */
-  private void stop() {
-    thread.interrupt();
+  private synchronized void stop() {
+    if (thread != null) thread.interrupt();
     thread = null; 
   }
 
@@ -169,11 +178,20 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener {
   public void mouseReleased(MouseEvent e) {}
 
   public void keyPressed(KeyEvent e) {
-    if (e.getKeyCode() == KeyEvent.VK_ESCAPE) { // ESC is pressed 
+    // In full screen, any key hides the window, so it ends the show too.
+    if (e.getKeyCode() == KeyEvent.VK_ESCAPE || fullscreen) { // ESC is pressed 
       stop();
     }
   }
 
   public void keyReleased(KeyEvent e) {}
   public void keyTyped(KeyEvent e) {}
+
+  public void eventDispatched(AWTEvent e) {
+    if (e.getID() == KeyEvent.KEY_PRESSED) {
+      keyPressed((KeyEvent) e);
+    } else if (e.getID() == MouseEvent.MOUSE_CLICKED) {
+      mouseClicked((MouseEvent) e);
+    }
+  }
 }
