@@ -75,6 +75,7 @@ public class HelpTest {
             click(search);
             starts.add(help.getSelectionStart());
             assertEquals("Rotate", help.getSelectedText());
+            assertTrue(help.getCaret().isSelectionVisible() && !help.isFocusOwner());
         }
         int first = text.indexOf("Rotate"), second = text.indexOf("Rotate", first + 1);
         assertEquals(-1, text.indexOf("Rotate", second + 1));

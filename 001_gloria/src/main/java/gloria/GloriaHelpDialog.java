@@ -117,6 +117,9 @@ public class GloriaHelpDialog extends JDialog {
 		if ((start = textArea.getText().indexOf(query, start)) != -1) {
 			pos = start + query.length();
 			textArea.select(start, pos);
+			// A text area shows its selection only while it has the focus, which stays in the
+			// search field, so the match is made visible here.
+			textArea.getCaret().setSelectionVisible(true);
 		}
 		return pos;
 	}
