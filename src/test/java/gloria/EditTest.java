@@ -27,13 +27,6 @@ public class EditTest {
         start();
     }
 
-    static void mouse(Component c, int id, int x, int y, int clicks) throws Exception {
-        edt(() -> {
-            c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, clicks, false, MouseEvent.BUTTON1));
-            return null;
-        });
-    }
-
     @Test
     public void cropKeepsTheDraggedRectangleAndAClickClearsIt() throws Exception {
         GloriaFrame frame = frame(image("crop.gif", 30, 20));

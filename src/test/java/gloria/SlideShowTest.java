@@ -6,9 +6,7 @@ import static org.junit.Assert.*;
 import adventure.DualFileList;
 import adventure.XorImageCanvas;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -204,14 +202,6 @@ public class SlideShowTest {
         return frame;
     }
 
-    static void press(Component c, int key) throws Exception {
-        edt(() -> {
-            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c,
-                    new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
-            return null;
-        });
-    }
-
     /** Waits until the show's thread has ended and the frame has its menu and tool bar back. */
     static void over(GloriaFrame frame) throws Exception {
         until(() -> frame.getJMenuBar() != null && frame.getToolBar().getParent() != null
@@ -222,15 +212,11 @@ public class SlideShowTest {
     @Test
     public void escapeOrADoubleClickOnTheImageEndsAShowInTheFrame() throws Throwable {
         GloriaFrame frame = showInFrame();
-        press(button(frame.getContentPane(), text("quit")), KeyEvent.VK_ESCAPE);
+        pressKey(button(frame.getContentPane(), text("quit")), KeyEvent.VK_ESCAPE);
         over(frame);
 
         GloriaFrame other = showInFrame();
-        edt(() -> {
-            Component canvas = find(other, XorImageCanvas.class, c -> true);
-            canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false, MouseEvent.BUTTON1));
-            return null;
-        });
+        mouse(find(other, XorImageCanvas.class, c -> true), MouseEvent.MOUSE_CLICKED, 5, 5, 2);
         over(other);
     }
 
@@ -255,7 +241,7 @@ public class SlideShowTest {
         Thread.sleep(3000);
         assertTrue("the show goes on past its last file", window.isVisible());
         assertEquals(2, window.getKeyListeners().length);
-        press(find(window.getContentPane(), JPanel.class, p -> true), KeyEvent.VK_A);
+        pressKey(find(window.getContentPane(), JPanel.class, p -> true), KeyEvent.VK_A);
         over(frame);
         assertFalse(window.isVisible());
         assertEquals(1, window.getKeyListeners().length);

@@ -6,7 +6,10 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,6 +133,22 @@ class Support {
 
     static void click(AbstractButton button) throws Exception {
         edt(press(button));
+    }
+
+    static void mouse(Component c, int id, int x, int y, int clicks) throws Exception {
+        edt(() -> {
+            c.dispatchEvent(new MouseEvent(c, id, 0, 0, x, y, clicks, false, MouseEvent.BUTTON1));
+            return null;
+        });
+    }
+
+    /** Presses the key on the component as if it had the focus. */
+    static void pressKey(Component c, int key) throws Exception {
+        edt(() -> {
+            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(c,
+                    new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+            return null;
+        });
     }
 
     /** The menu item of the frame's menu bar with the bundle's label for key. */

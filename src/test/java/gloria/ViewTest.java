@@ -126,20 +126,13 @@ public class ViewTest {
         Component panel = find(window.getContentPane(), JPanel.class, p -> true);
         assertEquals((screen.width - 100) / 2, panel.getX());
         assertEquals((screen.height - 50) / 2, panel.getY());
-        edt(() -> {
-            KeyboardFocusManager.getCurrentKeyboardFocusManager().redispatchEvent(panel,
-                    new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
-            return null;
-        });
+        pressKey(panel, KeyEvent.VK_A);
         assertFalse(window.isVisible());
 
         click(item(frame, "menu_full_screen"));
         int x = panel.getX() + 50, y = panel.getY() + 25;
-        edt(() -> {
-            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
-                window.dispatchEvent(new MouseEvent(window, id, 0, 0, x, y, 2, false, MouseEvent.BUTTON1));
-            return null;
-        });
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+            mouse(window, id, x, y, 2);
         assertFalse("a double-click on the image hides it", window.isVisible());
     }
 
