@@ -104,6 +104,7 @@ public class ViewTest {
         });
         width.setText("3001");
         assertEquals(text("too_large_value"), warning(press(button(dialog, text("OK")))));
+        assertNull("a refused size is not kept", dialog.getValue());
         width.setText("");
         assertEquals(text("invalid_field_value"), warning(press(button(dialog, text("OK")))));
         width.setText("3000");
@@ -111,6 +112,8 @@ public class ViewTest {
         assertEquals(new Dimension(3000, 40), dialog.getValue());
         click(button(dialog, text("cancel")));
         assertNull(dialog.getValue());
+        click(button(dialog, text("OK")));
+        assertEquals("OK after a Cancel", new Dimension(3000, 40), dialog.getValue());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SetSizeDialog extends JDialog {
 	private JTextField widthField = new JTextField(4);
 	private JTextField heightField = new JTextField(4);
 	private JCheckBox checkBox = new JCheckBox(res.getString("fixed_ratio"));
-	private Dimension imageSize = new Dimension();
+	private Dimension imageSize;
 	/**
 	 * Width divided by height of the size given to setValue. It is used only while the fixed-ratio
 	 * box is ticked.
@@ -125,7 +125,7 @@ public class SetSizeDialog extends JDialog {
 	}
 
 	/**
-	 * Null after Cancel; otherwise the last size accepted by OK.
+	 * Null after Cancel or before any size is accepted; otherwise the last size accepted by OK.
 	 */
 	public Dimension getValue() {
 		return imageSize;
@@ -212,11 +212,12 @@ public class SetSizeDialog extends JDialog {
 			
 			if (b == okButton) {
 				try {
-					imageSize.width = readValue(widthField);
-					imageSize.height = readValue(heightField);
+					int width = readValue(widthField);
+					int height = readValue(heightField);
 					// Each side may be at most 3000. A larger value keeps the dialog open and
-					// shows a warning.
-					if (imageSize.width <= 3000 && imageSize.height <= 3000) {
+					// shows a warning, and only an accepted size is kept.
+					if (width <= 3000 && height <= 3000) {
+						imageSize = new Dimension(width, height);
 						setVisible(false);
 					}
 					else {
