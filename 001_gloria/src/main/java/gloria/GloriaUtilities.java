@@ -27,19 +27,15 @@ public class GloriaUtilities {
   /** Loads all saved options */
   public static void loadAllOptions() throws java.io.IOException {
     // load options
-    try {
-      // IOException, including a missing file, reaches the caller. If only the second read fails,
-      // Gloria.options has already been replaced.
-      FileInputStream fis = new FileInputStream(optionFile);
-      ObjectInputStream ois = new ObjectInputStream(fis);
+    // IOException, including a missing file, reaches the caller. If only the second read fails,
+    // Gloria.options has already been replaced. The streams are closed on every path.
+    try (FileInputStream fis = new FileInputStream(optionFile);
+         ObjectInputStream ois = new ObjectInputStream(fis)) {
 
       // Objects must be read in the order saveAllOptions writes them: GloriaOptions first, then
       // SlideShowOptions.
       Gloria.options = (GloriaOptions) ois.readObject();
       Gloria.slideShowOptions = (SlideShowOptions) ois.readObject();
-
-      ois.close();
-      fis.close();
     } catch(SecurityException se) {
       System.err.println(se.getMessage());
       System.exit(1);
@@ -52,16 +48,11 @@ public class GloriaUtilities {
   /** Saves all options */
   public static void saveAllOptions() {
     // save options
-    try {
-      // Rewrites the whole file. Failures are only printed and are not passed on.
-      FileOutputStream fos = new FileOutputStream(optionFile);
-      ObjectOutputStream oos = new ObjectOutputStream(fos);
-
+    // Rewrites the whole file. Failures are only printed and are not passed on.
+    try (FileOutputStream fos = new FileOutputStream(optionFile);
+         ObjectOutputStream oos = new ObjectOutputStream(fos)) {
       oos.writeObject(Gloria.options);
       oos.writeObject(Gloria.slideShowOptions);
-
-      oos.close();
-      fos.close();
     } catch(SecurityException se) {
       System.err.println(se.getMessage());
     } catch(IOException ioe) {
@@ -79,7 +70,7 @@ public class GloriaUtilities {
 
     // Each jar gets its own class loader. A jar named Foo.jar must hold the class
     // gloria.codec.Foo.
-    for(int i = 0; i < codecs.length; i++) {
+    for(int i = 0; codecs != null && i < codecs.length; i++) {
       try {
         URL url = new URL("file", "", codecs[i].getPath());
         loader = new URLClassLoader(new URL[] {url});
@@ -127,7 +118,7 @@ public class GloriaUtilities {
 
     // Same rule as for codecs: Bar.jar must hold gloria.filter.Bar. Filters are added in the order
     // listFiles returns, which is not guaranteed to be sorted.
-    for(int i = 0; i < filters.length; i++) {
+    for(int i = 0; filters != null && i < filters.length; i++) {
       try {
         URL url = new URL("file", "", filters[i].getPath());
         loader = new URLClassLoader(new URL[] {url});
