@@ -161,11 +161,9 @@ public class InitialSetupDialog extends JDialog {
     private void showFileDialog() {
         JFileChooser chooser = new JFileChooser();
         int result = chooser.showOpenDialog(null);
-        // file is replaced even when the chooser is cancelled, but the text field changes only on
-        // approval.
-        file = chooser.getSelectedFile();
-
-        if((file != null) && (result == JFileChooser.APPROVE_OPTION)) {
+        // file and the text field change together, and only on approval.
+        if((chooser.getSelectedFile() != null) && (result == JFileChooser.APPROVE_OPTION)) {
+            file = chooser.getSelectedFile();
             jTextField1.setText(file.getPath());
         }
     }
