@@ -91,8 +91,7 @@ public class GloriaHelpDialog extends JDialog {
 		File file = new File(filename);
 		StringBuffer buffer = new StringBuffer();
 		char[] buf = new char[4096];
-		try {
-			InputStreamReader reader = new FileReader(file);
+		try (InputStreamReader reader = new FileReader(file)) {
 			while (true) {
 				int len = reader.read(buf, 0, buf.length);
 				if (len == -1)
@@ -100,7 +99,6 @@ public class GloriaHelpDialog extends JDialog {
 				// Inserting at the current length appends.
 				buffer.insert(buffer.length(), new String(buf, 0, len));
 			}
-			reader.close();
 			textArea.setText(new String(buffer));
 		} catch (NullPointerException e) {
 			System.err.println(res.getString("could_not_open_file")+filename);

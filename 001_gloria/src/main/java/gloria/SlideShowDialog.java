@@ -396,17 +396,14 @@ public class SlideShowDialog extends JDialog {
     if (file != null && returnValue != JFileChooser.CANCEL_OPTION) {
       String line;
       Vector vector = new Vector();
-      try {
-        FileReader fileReader = new FileReader(file);
-        LineNumberReader reader = new LineNumberReader(fileReader);
+      try (FileReader fileReader = new FileReader(file);
+           LineNumberReader reader = new LineNumberReader(fileReader)) {
         while ((line = reader.readLine()) != null) {
           File imageFile = new File(line);
           if (imageFile.exists()) {
             vector.addElement(imageFile);
           }
         }
-        reader.close();
-        fileReader.close();
         File[] imageFiles = new File[vector.size()];
         vector.copyInto(imageFiles);
         setTargetFiles(imageFiles);
@@ -430,12 +427,10 @@ public class SlideShowDialog extends JDialog {
     File file = fileChooser.getSelectedFile();
     if (file != null && returnValue != JFileChooser.CANCEL_OPTION) {
       File[] imageFiles = getTargetFiles();
-      try {
-        FileWriter writer = new FileWriter(file);
+      try (FileWriter writer = new FileWriter(file)) {
         for (int i = 0; i < imageFiles.length; i++) {
           writer.write(imageFiles[i].getPath() + System.getProperty("line.separator"));
         }
-        writer.close();
       } catch (NullPointerException ex) {
         System.err.println(res.getString("could_not_open_file") + file.getPath());
       } catch (IOException ex) {

@@ -17,21 +17,21 @@ import java.util.Map;
 public class JpegImageCodec implements GloriaCodec {
   public BufferedImage getImage(String filename) throws Exception {
     BufferedImage image = null;
-    FileInputStream fis = new FileInputStream(filename);
-    JPEGImageDecoder decoder = JPEGCodec.createJPEGDecoder(fis);
-    image = decoder.decodeAsBufferedImage();
     // The stream is closed only after decoding, because the decoder reads from it until the whole
-    // image is built.
-    fis.close();
+    // image is built, and it is closed when decoding fails too.
+    try (FileInputStream fis = new FileInputStream(filename)) {
+      JPEGImageDecoder decoder = JPEGCodec.createJPEGDecoder(fis);
+      image = decoder.decodeAsBufferedImage();
+    }
     return image;
   }
 
   public void putImage(BufferedImage image, String filename)
                                                          throws Exception {
-    FileOutputStream fos = new FileOutputStream(filename);
-    JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fos);
-    encoder.encode(image);
-    fos.close();
+    try (FileOutputStream fos = new FileOutputStream(filename)) {
+      JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fos);
+      encoder.encode(image);
+    }
   }
 
   public boolean supportsLoad() { return true; }
