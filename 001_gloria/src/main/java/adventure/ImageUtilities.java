@@ -1,6 +1,7 @@
 package adventure;
 
 import java.awt.Component;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.image.BufferedImage;
@@ -50,7 +51,9 @@ public class ImageUtilities {
 			return null;
 		// The image is fully loaded here, so its width and height are known.
 		BufferedImage buf = new BufferedImage(image.getWidth(null), image.getHeight(null), colorSpace);
-		buf.createGraphics().drawImage(image, null, null);
+		Graphics2D g = buf.createGraphics();
+		g.drawImage(image, null, null);
+		g.dispose();
 		return buf;
 	}
 

@@ -4,6 +4,7 @@
  */
 package com.sun.image.codec.jpeg;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,9 @@ public class JPEGCodec {
                     // filter takes it.
                     BufferedImage image = new BufferedImage(read.getWidth(), read.getHeight(),
                                                             BufferedImage.TYPE_INT_RGB);
-                    image.createGraphics().drawImage(read, 0, 0, null);
+                    Graphics2D g = image.createGraphics();
+                    g.drawImage(read, 0, 0, null);
+                    g.dispose();
                     return image;
                 } finally {
                     reader.dispose();
