@@ -47,7 +47,7 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener, AW
   private Runnable load; 
   private Runnable finish; 
   private File file;
-  private Thread thread;
+  private volatile Thread thread;
   private int index = 0;
 
   public SlideShowThread(GloriaFrame frame, File[] list) {
