@@ -357,7 +357,7 @@ public class DualFileList extends DualListPanel {
 				if (file.isDirectory())
 					setDirectory(path);
 				else
-					setDirectory(file.getParent());
+					setDirectory(file.getAbsoluteFile().getParent());
 			}
 			else
 				field.selectAll();
