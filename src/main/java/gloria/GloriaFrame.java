@@ -347,7 +347,7 @@ public class GloriaFrame extends JFrame {
      * check treats -1 as an image with no usable size.
      */
     public boolean isImageAvailable() {
-        return ((currImage != null) && (currImageSize.width != -1)) ? true : false;
+        return (currImage != null) && (currImageSize.width != -1);
     }
 
     public String getImageFilePath() {
@@ -375,37 +375,37 @@ public class GloriaFrame extends JFrame {
         }
     }
 
-    public void setImageActionEnabled(boolean flag) {
-        setImageActionEnabled(flag, true);
+    public void setImageActionEnabled(boolean enabled) {
+        setImageActionEnabled(enabled, true);
     }
 
     /**
-     * flag1 covers actions that need an image. flag2 covers opening files and starting a slide
-     * show. Page setup, quit, image info, plug-ins and help are never changed here.
+     * imageEnabled covers actions that need an image. openEnabled covers opening files and
+     * starting a slide show. Page setup, quit, plug-ins and help are never changed here.
      */
-    public void setImageActionEnabled(boolean flag1, boolean flag2) {
+    public void setImageActionEnabled(boolean imageEnabled, boolean openEnabled) {
         // Enabling an Action also enables every menu item and tool bar button built from it, so
         // one call covers both.
-        openFileAction.setEnabled(flag2);
-        menuItemSlideShow.setEnabled(flag2);
-        menuItemSave.setEnabled(flag1);
-        saveFileAsAction.setEnabled(flag1);
-        menuItemPrint.setEnabled(flag1);
-        menuItemCrop.setEnabled(flag1);
-        menuItemGrayscale.setEnabled(flag1);
-        flipHorizontalAction.setEnabled(flag1);
-        flipVerticalAction.setEnabled(flag1);
-        rotateLeftAction.setEnabled(flag1);
-        rotateRightAction.setEnabled(flag1);
-        menuItemFilter.setEnabled(flag1);
-        menuItemOriginal.setEnabled(flag1);
-        scaleUpAction.setEnabled(flag1);
-        scaleDownAction.setEnabled(flag1);
-        menuItemDoubleSize.setEnabled(flag1);
-        menuItemHalfSize.setEnabled(flag1);
-        menuItemSetSize.setEnabled(flag1);
-        menuItemFullScreen.setEnabled(flag1);
-        imageInfoAction.setEnabled(flag1);
+        openFileAction.setEnabled(openEnabled);
+        menuItemSlideShow.setEnabled(openEnabled);
+        menuItemSave.setEnabled(imageEnabled);
+        saveFileAsAction.setEnabled(imageEnabled);
+        menuItemPrint.setEnabled(imageEnabled);
+        menuItemCrop.setEnabled(imageEnabled);
+        menuItemGrayscale.setEnabled(imageEnabled);
+        flipHorizontalAction.setEnabled(imageEnabled);
+        flipVerticalAction.setEnabled(imageEnabled);
+        rotateLeftAction.setEnabled(imageEnabled);
+        rotateRightAction.setEnabled(imageEnabled);
+        menuItemFilter.setEnabled(imageEnabled);
+        menuItemOriginal.setEnabled(imageEnabled);
+        scaleUpAction.setEnabled(imageEnabled);
+        scaleDownAction.setEnabled(imageEnabled);
+        menuItemDoubleSize.setEnabled(imageEnabled);
+        menuItemHalfSize.setEnabled(imageEnabled);
+        menuItemSetSize.setEnabled(imageEnabled);
+        menuItemFullScreen.setEnabled(imageEnabled);
+        imageInfoAction.setEnabled(imageEnabled);
     }
 
     public JToolBar getToolBar() {
@@ -546,22 +546,22 @@ public class GloriaFrame extends JFrame {
                 GloriaFilter target = (GloriaFilter) map.get(item);
                 // The title is saved so it can be restored after the temporary "processing" title,
                 // even when the filter throws.
-                String title = GloriaFrame.this.getTitle();
+                String title = getTitle();
                 try {
-                    GloriaFrame.this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    GloriaFrame.this.setTitle(res.getString("processing"));
-                    if (GloriaFrame.this.currImage instanceof BufferedImage) {
+                    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+                    setTitle(res.getString("processing"));
+                    if (currImage instanceof BufferedImage) {
                         // The filter result replaces only the current image. The original is kept,
                         // so "redraw original" undoes filters.
-                        GloriaFrame.this.currImage = target.filter((BufferedImage) GloriaFrame.this.currImage);
+                        currImage = target.filter((BufferedImage) currImage);
                     } else {
-                        GloriaFrame.this.currImage = target.filter(ImageUtilities.createBufferedImage(GloriaFrame.this.currImage));
+                        currImage = target.filter(ImageUtilities.createBufferedImage(currImage));
                     }
-                    GloriaFrame.this.drawCanvas(GloriaFrame.this.currImage);
-                    GloriaFrame.this.currImageSize = GloriaFrame.this.getCanvasSize();
+                    drawCanvas(currImage);
+                    currImageSize = getCanvasSize();
                 } finally {
-                    GloriaFrame.this.setTitle(title);
-                    GloriaFrame.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                    setTitle(title);
+                    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 }
             }
         };
@@ -1047,7 +1047,7 @@ public class GloriaFrame extends JFrame {
             String title = frame.getTitle();
             try {
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, 0);
+                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, ImageOperation.SCALE_UP);
                 frame.setTitle(frame.res.getString("processing"));
                 frame.drawCanvas(frame.currImage);
                 frame.currImageSize = frame.getCanvasSize();
@@ -1070,7 +1070,7 @@ public class GloriaFrame extends JFrame {
             String title = frame.getTitle();
             try {
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, 1);
+                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, ImageOperation.SCALE_DOWN);
                 frame.setTitle(frame.res.getString("processing"));
                 frame.drawCanvas(frame.currImage);
                 frame.currImageSize = frame.getCanvasSize();
@@ -1094,7 +1094,7 @@ public class GloriaFrame extends JFrame {
             try {
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 frame.setTitle(frame.res.getString("processing"));
-                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, 4);
+                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, ImageOperation.FLIP_HORIZONTAL);
                 frame.drawCanvas(frame.currImage);
                 frame.currImageSize = frame.getCanvasSize();
             } finally {
@@ -1117,7 +1117,7 @@ public class GloriaFrame extends JFrame {
             try {
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 frame.setTitle(frame.res.getString("processing"));
-                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, 5);
+                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, ImageOperation.FLIP_VERTICAL);
                 frame.drawCanvas(frame.currImage);
                 frame.currImageSize = frame.getCanvasSize();
             } finally {
@@ -1140,7 +1140,7 @@ public class GloriaFrame extends JFrame {
             try {
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 frame.setTitle(frame.res.getString("processing"));
-                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, 6);
+                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, ImageOperation.ROTATE_LEFT);
                 frame.drawCanvas(frame.currImage);
                 frame.currImageSize = frame.getCanvasSize();
             } finally {
@@ -1163,7 +1163,7 @@ public class GloriaFrame extends JFrame {
             try {
                 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 frame.setTitle(frame.res.getString("processing"));
-                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, 7);
+                frame.currImage = ImageOperation.createImage(frame.currImage, frame.currImageSize, ImageOperation.ROTATE_RIGHT);
                 frame.drawCanvas(frame.currImage);
                 frame.currImageSize = frame.getCanvasSize();
             } finally {
@@ -1224,7 +1224,7 @@ public class GloriaFrame extends JFrame {
                     currImage = crop(currImage, clip);
                 }
             } else if (source == menuItemGrayscale) {
-                currImage = ImageOperation.createImage(currImage, currImageSize, 8);
+                currImage = ImageOperation.createImage(currImage, currImageSize, ImageOperation.GRAYSCALE);
             }
             // The redraw clears the selection, and the size is read again from the new canvas.
             drawCanvas(currImage);
@@ -1252,9 +1252,9 @@ public class GloriaFrame extends JFrame {
                 // Returns to the image as last loaded or saved, dropping every edit made since.
                 currImage = origImage;
             } else if (source == menuItemDoubleSize) {
-                currImage = ImageOperation.createImage(currImage, currImageSize, 2);
+                currImage = ImageOperation.createImage(currImage, currImageSize, ImageOperation.DOUBLE_SIZE);
             } else if (source == menuItemHalfSize) {
-                currImage = ImageOperation.createImage(currImage, currImageSize, 3);
+                currImage = ImageOperation.createImage(currImage, currImageSize, ImageOperation.HALF_SIZE);
             } else if (source == menuItemSetSize) {
                 SetSizeDialog dialog = new SetSizeDialog(GloriaFrame.this, true);
                 dialog.setLocationRelativeTo(GloriaFrame.this);
