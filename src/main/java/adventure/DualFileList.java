@@ -214,7 +214,6 @@ public class DualFileList extends DualListPanel {
 		int count = index.length;
 		for (int i = 0; i < count; i++) {
 			// earlier removals shift the remaining selected indices down by i
-			File file = (File)right.getElementAt(index[i] - i);
 			right.removeElementAt(index[i] - i);
 		}
 	}
@@ -312,7 +311,6 @@ public class DualFileList extends DualListPanel {
 		}
 
 		public void mouseClicked(MouseEvent event) {
-			String path = owner.dir;
 			if (event.getClickCount() == 2) {
 				// Returns -1 only when the list is empty. A double-click on a file copies the
 				// whole current selection, not just the clicked row.

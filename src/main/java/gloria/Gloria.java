@@ -23,7 +23,7 @@ public class Gloria {
 		filters = new ArrayList();
 		
 		boolean setup = false;
-		String langALT = System.getProperty("gloria.lang");
+		String lang = System.getProperty("gloria.lang");
 		
 		try {
 			// An IOException here is treated as a first run: default options are made and the
@@ -40,14 +40,14 @@ public class Gloria {
 			setupDialog.setVisible(true);
 			options.setLocale(setupDialog.getSelectedLocale());
 			options.setInstalledDirectory(setupDialog.getSelectedFile().getParent());
-		} else if (langALT != null) {
-				if (langALT.equals("ja"))
+		} else if (lang != null) {
+				if (lang.equals("ja"))
 					options.setLocale(Locale.JAPANESE);
 				else
 					options.setLocale(Locale.ENGLISH);
 		}
 		// Options are written back only when setup or the property changed them.
-		if (setup || langALT != null)
+		if (setup || lang != null)
 			GloriaUtilities.saveAllOptions();
 		
 		// Set before codecs, filters and frames load, so resource bundles use this locale.

@@ -80,18 +80,18 @@ public class GloriaUtilities {
 
         if(c != null) {
           // interface check
-          boolean b = false;
+          boolean implemented = false;
           // Only interfaces the class declares directly are checked, and by name. A class that
           // gets GloriaCodec through a superclass is skipped.
           Class[] interfaces = c.getInterfaces();
           for(int j = 0; j < interfaces.length; j++) {
             if(interfaces[j].getName().equals("gloria.GloriaCodec")) {
-              b = true;
+              implemented = true;
               break;
             }
           }
 
-          if(b) {
+          if(implemented) {
             GloriaCodec codec = (GloriaCodec) c.newInstance();
             String[] extensions = codec.getExtensions();
             for(int j = 0; j < extensions.length; j++) {
@@ -128,16 +128,16 @@ public class GloriaUtilities {
 
         if(c != null) {
           // interface check
-          boolean b = false;
+          boolean implemented = false;
           Class[] interfaces = c.getInterfaces();
           for(int j = 0; j < interfaces.length; j++) {
             if(interfaces[j].getName().equals("gloria.GloriaFilter")) {
-              b = true;
+              implemented = true;
               break;
             }
           }
 
-          if(b) {
+          if(implemented) {
             GloriaFilter filter = (GloriaFilter) c.newInstance();
             Gloria.filters.add(filter);
           }

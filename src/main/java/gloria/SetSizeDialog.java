@@ -164,11 +164,9 @@ public class SetSizeDialog extends JDialog {
 		 */
 		public void keyTyped(KeyEvent e) {
 			JTextField field = (JTextField) e.getSource();
-			field.getText();
-			String prefix = new String();
 			int pos = field.getCaretPosition();
 			try {
-				String s = prefix + e.getKeyChar();
+				String s = String.valueOf(e.getKeyChar());
 				Integer.parseInt(s);
 				if (pos == 0 && s.equals("0")) {
 					throw new NumberFormatException();
@@ -191,11 +189,11 @@ public class SetSizeDialog extends JDialog {
 				int inputValue = Integer.parseInt(text);
 				if (dialog.checkBox.isSelected()) {
 					if (field == dialog.widthField) {
-						int newValue = new Float(inputValue / dialog.ratio).intValue();
+						int newValue = (int) (inputValue / dialog.ratio);
 						dialog.heightField.setText(Integer.toString(newValue));
 					}
 					else {
-						int newValue = new Float(inputValue * dialog.ratio).intValue();
+						int newValue = (int) (inputValue * dialog.ratio);
 						dialog.widthField.setText(Integer.toString(newValue));
 					}
 				}

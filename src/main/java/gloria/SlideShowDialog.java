@@ -287,7 +287,7 @@ public class SlideShowDialog extends JDialog {
     public void actionPerformed(ActionEvent e) {
       // Sorting happens before the dialog hides so a caller reading getTargetFiles sees the chosen
       // order. Any source other than OK is treated as Cancel.
-      if ((JButton )e.getSource() == okButton) {
+      if (e.getSource() == okButton) {
         sort(getSortMode());
         saveOptions();
         setVisible(false);
@@ -301,7 +301,7 @@ public class SlideShowDialog extends JDialog {
 
   class LoadSaveListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
-      if ((JButton )e.getSource() == loadButton) {
+      if (e.getSource() == loadButton) {
         loadFile();
       } else {
         saveFile();
@@ -369,7 +369,7 @@ public class SlideShowDialog extends JDialog {
    */
   class RadioButtonListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
-      if ((JRadioButton )e.getSource() == radioButtonAuto) {
+      if (e.getSource() == radioButtonAuto) {
         textField.setEnabled(true);
         slider.setEnabled(true);
         checkBoxLoop.setEnabled(true);

@@ -32,7 +32,7 @@ public class SlideShowOptions implements Serializable {
     currDir = System.getProperty("user.dir");
     auto = true;
     interval = 5;
-    mode = 0;
+    mode = NO_SORT;
     loop = false;
     fullscreen = false;
   }

@@ -17,7 +17,6 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JMenuBar;
 import javax.swing.JToolBar;
-import javax.swing.JWindow;
 import javax.swing.SwingUtilities;
 
 /**
@@ -41,7 +40,7 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener, AW
   private int interval = 1000 * Gloria.slideShowOptions.getInterval();
   private JMenuBar menuBar;
   private JToolBar toolBar;
-  private JWindow window;
+  private FullScreenWindow window;
   private Container container;
   private Runnable setup; 
   private Runnable load; 
@@ -96,7 +95,7 @@ public class SlideShowThread implements Runnable, MouseListener, KeyListener, AW
     load = new Runnable() {
       public void run() {
         if (fullscreen) {
-          ((FullScreenWindow )window).loadImage(file);
+          window.loadImage(file);
         } else {
           frame.loadImage(file);
         }
