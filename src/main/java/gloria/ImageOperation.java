@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Toolkit;
-import java.awt.color.ColorSpace;
 import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 
@@ -225,8 +224,6 @@ public class ImageOperation {
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
-
-        ColorSpace cs = ColorSpace.getInstance(ColorSpace.CS_GRAY);
 
         for(int j = 0; j < h; j++) {
           for(int i = 0; i < w; i++) {
