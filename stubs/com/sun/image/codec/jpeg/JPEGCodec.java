@@ -17,7 +17,7 @@ public class JPEGCodec {
     public static JPEGImageDecoder createJPEGDecoder(final InputStream in) {
         return new JPEGImageDecoder() {
             public BufferedImage decodeAsBufferedImage() throws IOException {
-                ImageReader reader = (ImageReader) ImageIO.getImageReadersByFormatName("jpeg").next();
+                ImageReader reader = ImageIO.getImageReadersByFormatName("jpeg").next();
                 try {
                     reader.setInput(ImageIO.createImageInputStream(in));
                     // Reading anything but a JPEG throws an IIOException.
